@@ -52,16 +52,18 @@ public class LocalNotificationAlarmService extends Service {
             mManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             Intent notificationIntent = new Intent(getApplicationContext(), intentClass);
 
-            Notification notification = new Notification(icon, message,System.currentTimeMillis());
+            Notification.Builder builder = new Notification.Builder(getApplicationContext())
+                    .setSmallIcon(icon).setTicker(message).setWhen(System.currentTimeMillis());
             // Brings an existing instance of the target activity forward instead of stacking a new
             // one.
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
             // PendingIntent, whose extras are overwritten by the latest.
             PendingIntent pendingNotificationIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             //set notification info
-            notification.setLatestEventInfo(getApplicationContext(), name, message,	pendingNotificationIntent);
+            Notification notification = builder.setContentTitle(name).setContentText(message)
+                    .setContentIntent(pendingNotificationIntent).build();
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             //system will bring the notification to system tray
             mManager.notify(ID, notification);
         }

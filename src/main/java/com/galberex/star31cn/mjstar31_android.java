@@ -154,6 +154,7 @@ final  class RunJavaScript{
 
     	// For CMCC SDK 初始化
         SmsPurchaseAPI.getInstance().setPaltFormUesSmsMM( Paltform );
+        SmsPurchaseAPI.getInstance().setChannelId( SDKInterface.getInstance() );
     	// Always true, so the support check below always gets true.
     	boolean loadmmiap = true; // 固定不會變
         LogMgr.LogDebug(LogTag,"SMS Support Check:Paltform="+ Paltform+" loadmmiap="+loadmmiap);
