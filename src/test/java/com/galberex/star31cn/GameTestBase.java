@@ -49,14 +49,13 @@ public abstract class GameTestBase {
 
 	/** Waits up to five seconds for a log line of tag that contains text. */
 	protected static boolean awaitLog(String tag, String text) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-				if (item.msg.contains(text)) {
-					return true;
-				}
-			}
+		for (int i = 0; i < 100 && !logged(tag, text); i++) {
 			Thread.sleep(50);
 		}
-		return false;
+		return logged(tag, text);
+	}
+
+	protected static boolean logged(String tag, String text) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
 	}
 }
