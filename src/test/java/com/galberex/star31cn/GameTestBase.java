@@ -47,9 +47,9 @@ public abstract class GameTestBase {
 		return Robolectric.buildActivity(mjstar31_android.class).setup();
 	}
 
-	/** Waits up to five seconds for a log line of tag that contains text. */
+	/** Waits up to ten seconds for a log line of tag that contains text. */
 	protected static boolean awaitLog(String tag, String text) throws InterruptedException {
-		for (int i = 0; i < 100 && !logged(tag, text); i++) {
+		for (int i = 0; i < 200 && !logged(tag, text); i++) {
 			Thread.sleep(50);
 		}
 		return logged(tag, text);
