@@ -1,6 +1,7 @@
 package com.galberex.star31cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,6 @@ public class GameStartTest extends GameTestBase {
 		assertEquals("0000000000", SmsPurchaseAPI.mChannelID);
 		assertTrue(SmsPurchaseAPI.getInstance().checkChannelKey("XIN_XIANG_CHINA_MOBILE"));
 		controller.pause().stop().destroy();
-		assertTrue(!networkReceiverRegistered());
+		assertFalse(networkReceiverRegistered());
 	}
 }
