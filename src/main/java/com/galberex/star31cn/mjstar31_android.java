@@ -101,6 +101,7 @@ final  class RunJavaScript{
     	UrlConnect.setCurrentActivity(this);
 
     	UrlConnect.InitUrlConnect(this.Publisher, this.Paltform);
+    	SetCheckKey(getIntent());
     	CPlusConnect.GetInstance().setPackageInfo(this.Publisher, this.Paltform);
     	CPlusConnect.GetInstance().setPlatformID(this.Paltform);
     	

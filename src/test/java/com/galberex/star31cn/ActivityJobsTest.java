@@ -21,6 +21,7 @@ import comInterface.UMeng.CUMengLog;
 import comInterface.UMeng.social.ShareSocialMgr;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +74,10 @@ public class ActivityJobsTest extends GameTestBase {
 		assertTrue(UrlConnect.m_IsAutoLoginFromLobby);
 		assertEquals("player", UrlConnect.m_UserName);
 		assertEquals("key1", UrlConnect.m_CheckKey);
+		UrlConnect.m_IsAutoLoginFromLobby = false;
+		Robolectric.buildActivity(mjstar31_android.class, new Intent().putExtra("userName", "lobby").putExtra("checkKey", "key2")).setup();
+		assertTrue(UrlConnect.m_IsAutoLoginFromLobby);
+		assertEquals("lobby", UrlConnect.m_UserName);
 	}
 
 	@Test
