@@ -70,10 +70,10 @@ public class IAPListener implements OnPurchaseListener{
 					if(tmp != null && tmp.trim().length() != 0){
 						result = result+",ORDERTYPE:"+tmp;
 					}
-					Log.d(TAG, "onBillingFinish,leftday = "+(String)arg1.get("LeftDay") +
-							" orderID =" + (String)arg1.get("OrderId") +
+					Log.d(TAG, "onBillingFinish,leftday = "+arg1.get("LeftDay") +
+							" orderID =" + arg1.get("OrderId") +
 							" tradeID = " + tradeID +
-							" ordertype"+(String)arg1.get("OrderType"));
+							" ordertype"+arg1.get("OrderType"));
 				}
 				
 			SmsPurchaseAPI.getInstance().IncreasedEnergy(paycode);

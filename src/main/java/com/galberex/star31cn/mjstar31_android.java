@@ -91,7 +91,6 @@ final  class RunJavaScript{
 		LogMgr.Init(LogTag, IsDebuggable);    	
     	LogMgr.LogDebug("onCreate");
         // Notice : 本遊戲將<<恆亮模式>> 設定為永保遊戲不暗屏模式
-        String packageName = this.getApplication().getPackageName();
    	    // The screen is kept on for the whole time this window is shown.
    	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	    setContentView(R.layout.game_demo);
