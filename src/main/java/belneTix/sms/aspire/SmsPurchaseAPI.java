@@ -187,7 +187,7 @@ public class SmsPurchaseAPI
 	}
 	
 	private int umProductPrice = 0;
-    private int umPurchaseName = 0;
+    private int umCoinCount = 0;
     public boolean sendRequestPurchase(String PaymentPlatform, String OrderID, String PurchaseName, String PurchaseID, float PurchaseAmount,int Value){
     	
     	String []sArray = PurchaseID.split("_");
@@ -201,7 +201,7 @@ public class SmsPurchaseAPI
 		}
     	
     	umProductPrice = (int)PurchaseAmount;
-    	umPurchaseName = Value;
+    	umCoinCount = Value;
     		
     	sendRequestPurchase(OrderID, code_,iEnergy);
 
@@ -262,7 +262,7 @@ public class SmsPurchaseAPI
 		Log.d(TAG, "SmsPurchaseAPI"+" postPurchaseStateToServer :sTradeid "+sTradeID+" sPayCode:"+sPayCode+"iCode:"+iCancel);
 		if(iCancel == 102 || iCancel ==  104 ||iCancel ==  1001)
         {
-        	UMGameAgent.pay(umProductPrice,umPurchaseName,5);
+        	UMGameAgent.pay(umProductPrice,umCoinCount,5);
         }else
         {
         	UMGameAgent.onEvent("ORDER_FAILED",Integer.toString(iCancel) );
@@ -305,8 +305,8 @@ public class SmsPurchaseAPI
 		{
 			String tmpC = sPurchaseName.substring(0,sPurchaseName.length()-2);
 			umProductPrice = Integer.parseInt(ProductPrice);
-			umPurchaseName = Integer.parseInt(tmpC.replace(",", ""));
-			Log.d(TAG, "quickOrder umPurchaseName :"+umPurchaseName+" umProductPrice :"+umProductPrice);
+			umCoinCount = Integer.parseInt(tmpC.replace(",", ""));
+			Log.d(TAG, "quickOrder umCoinCount :"+umCoinCount+" umProductPrice :"+umProductPrice);
 			quickPurchase = true;
 			this.orderNumber = sOrderID;
 			this.leasePayCode = tmpCode;
