@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-public class ActivityJobsTest extends GameTestBase {
+public class ActivityTest extends GameTestBase {
 	private static final String NO_NETWORK = "网络连接失败，请检查网络设置";
 
 	@Test
